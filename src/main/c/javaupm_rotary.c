@@ -6,6 +6,8 @@
 #include <stdlib.h>
 #include <unistd.h>
 
+#define CENTRE 511.5f
+
 /* The native object: the open IIO raw file of the sensor's analog input. */
 typedef struct {
   int fd;
@@ -62,15 +64,15 @@ JNIEXPORT jfloat JNICALL Java_ixterio_javaupm_1rotaryJNI_Rotary_1abs_1rad(JNIEnv
 }
 
 JNIEXPORT jfloat JNICALL Java_ixterio_javaupm_1rotaryJNI_Rotary_1rel_1value(JNIEnv *env, jclass cls, jlong handle, jobject self) {
-  return value(handle) - 511.5f;
+  return value(handle) - CENTRE;
 }
 
 JNIEXPORT jfloat JNICALL Java_ixterio_javaupm_1rotaryJNI_Rotary_1rel_1deg(JNIEnv *env, jclass cls, jlong handle, jobject self) {
-  return degrees(value(handle) - 511.5f);
+  return degrees(value(handle) - CENTRE);
 }
 
 JNIEXPORT jfloat JNICALL Java_ixterio_javaupm_1rotaryJNI_Rotary_1rel_1rad(JNIEnv *env, jclass cls, jlong handle, jobject self) {
-  return radians(degrees(value(handle) - 511.5f));
+  return radians(degrees(value(handle) - CENTRE));
 }
 
 JNIEXPORT jstring JNICALL Java_ixterio_javaupm_1rotaryJNI_Rotary_1name(JNIEnv *env, jclass cls, jlong handle, jobject self) {
